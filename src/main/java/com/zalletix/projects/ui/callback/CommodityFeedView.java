@@ -1,0 +1,19 @@
+package com.zalletix.projects.ui.callback;
+
+import com.zalletix.projects.model.CommodityModel;
+
+import java.util.HashMap;
+
+/**
+ * Feed-style commodity screen that exposes a params map and page index to callers.
+ */
+public interface CommodityFeedView {
+
+	public void showCommodities(CommodityModel item, boolean requestSuccess);
+
+	public HashMap<String, Object> getParams();
+
+	int getPageIndex();
+
+	void showError();
+}
