@@ -82,7 +82,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
         pullRefreshRecyclerview.setScrollLoadEnabled(true);
         backButton.setVisibility(View.GONE);
 
-        ListScrollHelper.bind(pullRefreshRecyclerview, backButton, 10);
+        ListScrollHelper.bindScrollButton(pullRefreshRecyclerview, backButton, 10);
 
         //pullloading layout style
         IndicatorViewHeaderLoadingLayout indicatorViewHeaderLoadingLayout = new IndicatorViewHeaderLoadingLayout(getActivity());
@@ -94,7 +94,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
             @Override
             public void a(PullRefreshBase<RecyclerView> refreshView) {
 
-                if (AppUtils.isNetworkConnected(getActivity())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     presenter.loadPage(true);
                     pullRefreshRecyclerview.setHasMoreData(true);
                 } else {
@@ -117,7 +117,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
 
                 // Load-more runs only once a page number has been recorded.
                 if (pageIndex > 0) {
-                    if (AppUtils.isNetworkConnected(getActivity())) {
+                    if (AppUtils.isNetworkAvailable(getActivity())) {
                         presenter.loadPage(false);
                         pullRefreshRecyclerview.e();
                     } else {

@@ -64,7 +64,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
     private HomePresenter homePresenter;
     /**
      * IndicatorFragment reaches this fragment's views through these statics. They are set only in
-     * initViews, so the panel must not appear before that runs, and a newer instance overwrites
+     * initView, so the panel must not appear before that runs, and a newer instance overwrites
      * them.
      */
     public static FragmentManager fragmentManager;
@@ -83,11 +83,11 @@ public class HomeViewPagerFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPreload() {
+    protected void onLazyLoad() {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         homePresenter = new HomePresenter(this);
         // loadData runs about 500 ms later on this thread's looper. Until showRotate follows,
         // titles stays null and the pager has no adapter.
@@ -107,7 +107,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
         indicator_imageview.setOnClickListener(this);
         Exit_layout.setOnClickListener(this);
 
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
 
         popupWindowView = linearLayout_PopupWindow;
         smartTabView = smartTabLayout;
@@ -120,7 +120,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
     @Override
     public void showRotate(RotateModel rotateModel) {
         this.rotateModel=rotateModel;
-        showLoadResult(LoadingPage.LoadResult.success);
+        showResult(LoadingPage.LoadResult.success);
         AppLog.setImageResource(R.drawable.applogo);
         try {
             // IsLogin defaults to true and is cleared the first time a non-empty myVersion
@@ -191,12 +191,12 @@ public class HomeViewPagerFragment extends BaseFragment implements
             }else {
                 bundle.putBoolean("falg",true);
             }
-            ConcernedFragment.g(bundle);
+            ConcernedFragment.setArguments(bundle);
             gridItemList.add(ConcernedFragment);
         }
         // The adapter gets the same category list, so tab i, titles[i] and the fragment for
         // cateids[i] stay aligned. IndicatorFragment's grid relies on that order too.
-        CouponPagerAdapter couponPagerAdapter=new CouponPagerAdapter(v(),gridItemList,rotateModel.data.categories);
+        CouponPagerAdapter couponPagerAdapter=new CouponPagerAdapter(getChildFragmentManager(),gridItemList,rotateModel.data.categories);
         mViewPager.setAdapter(couponPagerAdapter);
 
         setPageChangeListener();
@@ -232,7 +232,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
 
     @Override
     public void showError() {
-        showLoadResultWithRetry(LoadingPage.LoadResult.error, new LoadingPage.LoadingRetryListener() {
+        showResult(LoadingPage.LoadResult.error, new LoadingPage.LoadingRetryListener() {
 
             @Override
             public void onRetry() {
@@ -244,10 +244,10 @@ public class HomeViewPagerFragment extends BaseFragment implements
     private void setPageChangeListener() {
         // This writes the same "IndicatorFragment_position" key as the grid in IndicatorFragment,
         // so the saved value follows whichever way the page was last chosen.
-        mViewPager.a(new OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 PrefUtils.putString(getActivity(), "IndicatorFragment_position", String.valueOf(mViewPager.getCurrentItem()));
             }
 
@@ -257,7 +257,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -286,7 +286,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
                     // IndicatorFragment.restoreHomeViews do the same steps, so change them
                     // together.
                     AnimationUtil.startAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
-                    fragmentManager.d();
+                    fragmentManager.popBackStack();
                     Exit_layout.setVisibility(View.GONE);
 
                     linearLayout_PopupWindow.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
                 if (linearLayout_PopupWindow.getVisibility() == View.VISIBLE) {
 
                     AnimationUtil.startAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
-                    fragmentManager.d();
+                    fragmentManager.popBackStack();
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
                     IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
 
@@ -336,10 +336,10 @@ public class HomeViewPagerFragment extends BaseFragment implements
         // IndicatorFragment reads this array under the same "title" key. titles is still null if
         // showRotate has not run yet.
         bundle.putStringArray("title", titles);
-        fragment.g(bundle);
-        fragmentTransaction.a(R.id.indecator_frameLayout, fragment);
+        fragment.setArguments(bundle);
+        fragmentTransaction.add(R.id.indecator_frameLayout, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
 }

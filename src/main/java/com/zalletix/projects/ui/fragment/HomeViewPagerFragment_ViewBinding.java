@@ -29,14 +29,14 @@ public class HomeViewPagerFragment_ViewBinding implements Unbinder {
     public HomeViewPagerFragment_ViewBinding(HomeViewPagerFragment target, View source) {
         this.target = target;
 
-        target.linearLayout_PopupWindow = Utils.b(source, R.id.linearLayout_PopupWindow, "field 'linearLayout_PopupWindow'", RelativeLayout.class);
-        target.mViewPager = Utils.b(source, R.id.home_viewpager, "field 'mViewPager'", ViewPager.class);
-        target.smartTabLayout = Utils.b(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
-        target.Exit_layout = Utils.b(source, R.id.Exit_layout, "field 'Exit_layout'", LinearLayout.class);
-        target.indicator_imageview = Utils.b(source, R.id.indicator_imageview, "field 'indicator_imageview'", ImageView.class);
-        target.IndictorFragment = Utils.a(source, R.id.indecator_frameLayout, "field 'IndictorFragment'");
-        target.layout_findName = Utils.b(source, R.id.layout_findName, "field 'layout_findName'", RelativeLayout.class);
-        target.AppLog = Utils.b(source, R.id.AppLog, "field 'AppLog'", ImageView.class);
+        target.linearLayout_PopupWindow = Utils.findRequiredViewAsType(source, R.id.linearLayout_PopupWindow, "field 'linearLayout_PopupWindow'", RelativeLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.home_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.smartTabLayout = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
+        target.Exit_layout = Utils.findRequiredViewAsType(source, R.id.Exit_layout, "field 'Exit_layout'", LinearLayout.class);
+        target.indicator_imageview = Utils.findRequiredViewAsType(source, R.id.indicator_imageview, "field 'indicator_imageview'", ImageView.class);
+        target.IndictorFragment = Utils.findRequiredView(source, R.id.indecator_frameLayout, "field 'IndictorFragment'");
+        target.layout_findName = Utils.findRequiredViewAsType(source, R.id.layout_findName, "field 'layout_findName'", RelativeLayout.class);
+        target.AppLog = Utils.findRequiredViewAsType(source, R.id.AppLog, "field 'AppLog'", ImageView.class);
     }
 
     @Override

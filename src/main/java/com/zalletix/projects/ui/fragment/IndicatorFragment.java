@@ -23,7 +23,7 @@ import com.zalletix.projects.util.PrefUtils;
 
  /**
   * Slide-down panel listing the home categories. It works on HomeViewPagerFragment's static views,
-  * so that fragment's initViews must have run first.
+  * so that fragment's initView must have run first.
   */
  public class IndicatorFragment extends BaseFragment implements
 		 OnClickListener {
@@ -44,12 +44,12 @@ import com.zalletix.projects.util.PrefUtils;
 	}
 
 	@Override
-	protected void onPreload() {
+	protected void onLazyLoad() {
 	}
 
 	@Override
-	public void initViews() {
-		showLoadResult(LoadingPage.LoadResult.success);
+	public void initView() {
+		showResult(LoadingPage.LoadResult.success);
 		// Expects the "title" array set by HomeViewPagerFragment.showIndicatorFragment.
 		titles=getArguments().getStringArray("title");
 		initGridView();
@@ -105,7 +105,7 @@ import com.zalletix.projects.util.PrefUtils;
 	 */
 	private void restoreHomeViews() {
 		AnimationUtil.startAnimation(getActivity(), HomeViewPagerFragment.indicatorImageView, R.anim.image_next_rotate);
-		HomeViewPagerFragment.fragmentManager.d();
+		HomeViewPagerFragment.fragmentManager.popBackStack();
 		HomeViewPagerFragment.exitLayoutView.setVisibility(View.GONE);
 		HomeViewPagerFragment.popupWindowView.setVisibility(View.GONE);
 		HomeViewPagerFragment.smartTabView.setVisibility(View.VISIBLE);

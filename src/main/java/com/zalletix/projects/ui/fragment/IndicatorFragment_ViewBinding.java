@@ -22,10 +22,10 @@ public class IndicatorFragment_ViewBinding implements Unbinder {
     public IndicatorFragment_ViewBinding(IndicatorFragment target, View source) {
         this.target = target;
 
-        target.gridView = Utils.b(source, R.id.indecator_gridview, "field 'gridView'", GridView.class);
-        target.Exit_indicatorLayout = Utils.b(source, R.id.Exit_indicatorLayout, "field 'Exit_indicatorLayout'", LinearLayout.class);
-        target.jump_button = Utils.b(source, R.id.jump_button, "field 'jump_button'", RadioButton.class);
-        target.layout_frame = Utils.b(source, R.id.layout_frame, "field 'layout_frame'", LinearLayout.class);
+        target.gridView = Utils.findRequiredViewAsType(source, R.id.indecator_gridview, "field 'gridView'", GridView.class);
+        target.Exit_indicatorLayout = Utils.findRequiredViewAsType(source, R.id.Exit_indicatorLayout, "field 'Exit_indicatorLayout'", LinearLayout.class);
+        target.jump_button = Utils.findRequiredViewAsType(source, R.id.jump_button, "field 'jump_button'", RadioButton.class);
+        target.layout_frame = Utils.findRequiredViewAsType(source, R.id.layout_frame, "field 'layout_frame'", LinearLayout.class);
     }
 
     @Override

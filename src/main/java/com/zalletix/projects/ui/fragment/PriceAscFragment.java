@@ -144,13 +144,13 @@ public class PriceAscFragment extends BaseFragment implements CommodityGridView 
     }
 
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
 
     }
 
     @Override
     public void showCommodities(CommodityModel commodityModel, boolean isRefresh) {
-        showLoadResult(LoadingPage.LoadResult.success);
+        showResult(LoadingPage.LoadResult.success);
         if (commodityModel.items != null) {
             // Example: totalCount 50 and pageCount 20 gives 30 > 20, so the value is kept.
             // totalCount 35 gives 15, which is not above 20, so load-more ends.
@@ -188,9 +188,9 @@ public class PriceAscFragment extends BaseFragment implements CommodityGridView 
 
     @Override
     public void showError() {
-        showLoadResult(LoadingPage.LoadResult.error, new LoadingPage.LoadingRetryListener() {
+        showResult(LoadingPage.LoadResult.error, new LoadingPage.LoadingRetryListener() {
             @Override
-            public void retry() {
+            public void onRetry() {
                 // Retry always starts over as a refresh.
                 presenter.loadPage(true);
             }
@@ -205,7 +205,7 @@ public class PriceAscFragment extends BaseFragment implements CommodityGridView 
         // Example: "p?a=1&b=2&c=3&key=val&z=9" gives {key=val}. pageUrl needs at least four '&',
         // or get(3) throws. The pair needs an '='; if a value contains '=', only the text up to it
         // is kept.
-        String pageUrl = getArgs().getString("pageUrl");
+        String pageUrl = getArguments().getString("pageUrl");
         char[] stringData = pageUrl.toCharArray();
         for (int i = 0; i < stringData.length; i++) {
             if (String.valueOf(stringData[i]).equals("&")) {

@@ -70,13 +70,13 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
 
     }
 
     @Override
     public void initView() {
-        showLoadResult(LoadingPage.LoadResult.success);
+        showResult(LoadingPage.LoadResult.success);
 
         /*显示标题*/
         tv_title.setText(PrefUtils.getString(getActivity(), "NAVIGATION4", ""));
