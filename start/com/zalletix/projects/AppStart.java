@@ -41,9 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the stub server and the app's MainActivity under Robolectric and prints what the
  * screen shows; then, after each command read from standard input, the screen again. Commands:
- * "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT", "scroll ID" (a pull-refresh list to
- * its end), "grant" (the permissions last asked for), "back", "quit". A dialog that shows takes
- * them first.
+ * "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT", "scroll ID" (a
+ * pull-refresh list to its end), "grant" (the permissions last asked for), "back", "quit". A
+ * dialog that shows takes them first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -117,7 +117,7 @@ public class AppStart {
         } else if (name.equals("back") && activities.size() > 1) {
             activities.pop().finish();
         } else {
-            System.out.println("commands: tap TEXT | type ID TEXT | scroll ID | back | quit");
+            System.out.println("commands: tap TEXT | type ID TEXT | scroll ID | grant | back | quit");
         }
     }
 
@@ -140,7 +140,8 @@ public class AppStart {
             activities.push(Robolectric.buildActivity(type.asSubclass(Activity.class), started).setup().get());
             settle();
         } catch (ClassNotFoundException | NullPointerException e) {
-            System.out.println("started: " + started + " " + started.getExtras());
+            Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("started: " + started + " " + (shared != null ? shared.getExtras() : started.getExtras()));
         }
     }
 
@@ -197,7 +198,7 @@ public class AppStart {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             text = view instanceof EditText ? "[" + textView.getText() + "] " + textView.getHint() : textView.getText().toString();
-            boolean marked = view.isSelected() || view instanceof Checkable && ((Checkable) view).isChecked();
+            boolean marked = view.isSelected() || view.isActivated() || view instanceof Checkable && ((Checkable) view).isChecked();
             text = text.isEmpty() ? null : (marked ? "(*) " : "") + text;
         }
         if (text != null) {

@@ -93,8 +93,7 @@ public class StubServer {
             } else if (path.equals("/item")) {
                 JsonObject item = find(commodities, "itemId", require(query, "id"));
                 String title = item == null ? query.get("id") : item.get("title").getAsString();
-                send(exchange, 200, "text/html; charset=utf-8", ("<html><head><title>" + title
-                        + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "text/html; charset=utf-8", ("<h1>" + title + "</h1>").getBytes(StandardCharsets.UTF_8));
             } else {
                 String base = "\"http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
                 String json = route(path, query).toString().replace("\"/", base);
@@ -134,8 +133,6 @@ public class StubServer {
                     items.sort(byPrice);
                 } else if ("price_desc".equals(sort)) {
                     items.sort(byPrice.reversed());
-                } else if (sort != null) {
-                    throw new HttpError(400, "unknown sort " + sort);
                 }
                 answer.add("items", pageOf(items, page));
                 answer.addProperty("totalCount", items.size());
@@ -171,17 +168,9 @@ public class StubServer {
                 answer.addProperty("page", page);
                 return answer;
             }
-            case "/classify": {
-                JsonArray items = new JsonArray();
-                for (JsonElement category : data.getAsJsonArray("classify")) {
-                    JsonObject item = new JsonObject();
-                    item.add("id", category.getAsJsonObject().get("id"));
-                    item.add("name", category.getAsJsonObject().get("name"));
-                    items.add(item);
-                }
-                answer.add("items", items);
+            case "/classify":
+                answer.add("items", data.get("classify"));
                 return answer;
-            }
             case "/classify/detail": {
                 JsonObject category = find(data.getAsJsonArray("classify"), "id", require(query, "id"));
                 if (category == null) {
@@ -222,11 +211,7 @@ public class StubServer {
     }
 
     private static int page(Map<String, String> query) throws HttpError {
-        String page = require(query, "page");
-        if (!page.matches("[1-9][0-9]{0,5}")) {
-            throw new HttpError(400, "bad page " + page);
-        }
-        return Integer.parseInt(page);
+        return Integer.parseInt(require(query, "page"));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

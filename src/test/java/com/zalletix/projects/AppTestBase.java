@@ -119,8 +119,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pulls the list down, as a user does to refresh. */
+    /** Pulls the list down from its top, as a user does to refresh. */
     public static void pullDown(PullRefreshRecyclerview list) throws Exception {
+        list.getRefreshableView().scrollToPosition(0);
+        settle();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();

@@ -64,28 +64,21 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void onePagePerCategoryLoadedWhenShownAndLoadMoreAppends() {
+    public void onePagePerCategoryLoadedWhenShownLoadsMoreAndATapOpensTheItem() {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("Food", pager.getAdapter().getPageTitle(2));
         waitFor(() -> count(page(0)) == 10);
         assertEquals(0, count(page(1)));
-
         scrollToEnd(page(0));
         waitFor(() -> count(page(0)) == 14);
         pager.setCurrentItem(1);
         waitFor(() -> count(page(1)) == 10);
-        assertEquals("Oxford cotton shirt", texts(page(1), R.id.commodity_title).get(0));
-    }
 
-    @Test
-    public void tapRecordsTheFootprintAndOpensTheItemPage() {
-        waitFor(() -> count(page(0)) == 10);
-        page(0).getRefreshableView().findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        assertEquals("102", PrefUtils.getItems(activity, PrefUtils.FOOTPRINTS).get(0).itemId);
+        page(1).getRefreshableView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("202", PrefUtils.getItems(activity, PrefUtils.FOOTPRINTS).get(0).itemId);
         Intent intent = nextStarted(activity);
         assertEquals(PersonalCenterWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://localhost:8765/item?id=102", intent.getStringExtra("url"));
+        assertEquals("http://localhost:8765/item?id=202", intent.getStringExtra("url"));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ClassifyAdapter extends SimpleAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        view.setSelected(position == selectedPosition);
+        view.setActivated(position == selectedPosition);
         return view;
     }
 }

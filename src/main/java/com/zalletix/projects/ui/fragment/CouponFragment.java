@@ -180,11 +180,11 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
                 pullRefreshRecyclerview.setHasMoreData(false);
             }
 
-            // A successful refresh replaces the existing list, and the clear runs only when both
-            // lists already hold data.
+            // A successful refresh replaces the existing list, and the clear runs only when the
+            // list already holds data.
             if (requestSuccess) {
 
-                if (adapter != null&&!allData.isEmpty()&&!pageData.isEmpty()) {
+                if (adapter != null&&!allData.isEmpty()) {
                     allData.clear();
                     pageData.clear();
                     adapter.clear();

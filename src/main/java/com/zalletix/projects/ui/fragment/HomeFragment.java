@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-
-import butterknife.BindView;
 
 import com.zalletix.projects.a7869.R;
 import com.zalletix.projects.base.BaseFragment;
@@ -35,13 +31,8 @@ import java.util.List;
  * first page ("falg" true) loads at once, the others when they are first shown.
  */
 public class HomeFragment extends BaseFragment implements CommodityParamsView {
-    @BindView(R.id.PullRefreshRecyclerview)
-    PullRefreshRecyclerview refreshRecyclerview;
-    @BindView(R.id.radioButton_back)
-    ImageButton radioButton_back;
-    @BindView(R.id.titleBar)
-    RelativeLayout titleBar;
-
+    private View view;
+    private PullRefreshRecyclerview refreshRecyclerview;
     private CommodityAdapter adapter;
     private CommodityPresenter presenter;
     private boolean isViewInitialized;
@@ -53,15 +44,17 @@ public class HomeFragment extends BaseFragment implements CommodityParamsView {
 
     @Override
     public View createView() {
-        return View.inflate(context, R.layout.page_commodity_list, null);
+        return view = View.inflate(context, R.layout.page_commodity_list, null);
     }
 
     @Override
     public void initView() {
         presenter = new CommodityPresenter(this);
-        titleBar.setVisibility(View.GONE);
-        radioButton_back.setVisibility(View.GONE);
-        ListScrollHelper.bindScrollButton(refreshRecyclerview, radioButton_back, 10);
+        refreshRecyclerview = view.findViewById(R.id.PullRefreshRecyclerview);
+        View backButton = view.findViewById(R.id.radioButton_back);
+        view.findViewById(R.id.titleBar).setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
+        ListScrollHelper.bindScrollButton(refreshRecyclerview, backButton, 10);
         adapter = new CommodityAdapter(getActivity());
         refreshRecyclerview.setScrollLoadEnabled(true);
         refreshRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -2,14 +2,10 @@ package com.zalletix.projects.ui.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import butterknife.BindView;
+import android.widget.SimpleAdapter;
 
 import com.zalletix.projects.a7869.R;
 import com.zalletix.projects.base.LoadingPage;
@@ -21,23 +17,23 @@ import com.zalletix.projects.ui.presenter.ClassifyDetailPresenter;
 import com.zalletix.projects.util.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One category's entries (argument "position" = the category id): the recommended ones, then the
  * others under their group headers. An entry opens its price-sorted lists.
  */
 public class PinnedHeaderListViewFragment extends BaseFragment implements ClassifyDetailView {
-    @BindView(R.id.classify_detail_list)
-    ListView listView;
-
+    private ListView listView;
     private ClassifyDetailPresenter presenter;
-    /** Header titles (String) and entries (ClassifyDetail) in the order shown. */
-    private final List<Object> rows = new ArrayList<>();
+    /** Header rows (a name) and entry rows (name, imageUrl, pageUrl) in the order shown. */
+    private final List<Map<String, String>> rows = new ArrayList<>();
 
     @Override
     public View createView() {
-        return View.inflate(context, R.layout.fragment_classify_detail, null);
+        return listView = (ListView) View.inflate(context, R.layout.fragment_classify_detail, null);
     }
 
     @Override
@@ -47,15 +43,22 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (rows.get(position) instanceof ClassifyModel.ClassifyDetail) {
-                    ClassifyModel.ClassifyDetail entry = (ClassifyModel.ClassifyDetail) rows.get(position);
-                    Intent intent = new Intent(getActivity(), PriceSortActivity.class);
-                    intent.putExtra("pageUrl", entry.pageUrl);
-                    intent.putExtra("title", entry.name);
-                    startActivity(intent);
-                }
+                Intent intent = new Intent(getActivity(), PriceSortActivity.class);
+                intent.putExtra("pageUrl", rows.get(position).get("pageUrl"));
+                intent.putExtra("title", rows.get(position).get("name"));
+                startActivity(intent);
             }
         });
+    }
+
+    private void addRow(String name, ClassifyModel.ClassifyDetail entry) {
+        Map<String, String> row = new HashMap<>();
+        row.put("name", name);
+        if (entry != null) {
+            row.put("imageUrl", entry.imageUrl);
+            row.put("pageUrl", entry.pageUrl);
+        }
+        rows.add(row);
     }
 
     @Override
@@ -63,18 +66,33 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
         showResult(LoadingPage.LoadResult.success);
         rows.clear();
         if (recommendCommodities != null && !recommendCommodities.isEmpty()) {
-            rows.add(getString(R.string.recommended));
-            rows.addAll(recommendCommodities);
+            addRow(getString(R.string.recommended), null);
+            for (ClassifyModel.ClassifyDetail entry : recommendCommodities) {
+                addRow(entry.name, entry);
+            }
         }
         String group = null;
         for (ClassifyModel.ClassifyDetail entry : data.entries) {
             if (!entry.group.equals(group)) {
                 group = entry.group;
-                rows.add(group);
+                addRow(group, null);
             }
-            rows.add(entry);
+            addRow(entry.name, entry);
         }
-        listView.setAdapter(new RowAdapter());
+        listView.setAdapter(new SimpleAdapter(context, rows, R.layout.item_classify_entry,
+                new String[]{"name", "imageUrl"}, new int[]{R.id.entry_name, R.id.entry_image}) {
+            @Override
+            public boolean isEnabled(int position) {
+                return rows.get(position).containsKey("pageUrl");
+            }
+
+            /** A header has no image. */
+            @Override
+            public void setViewImage(ImageView view, String url) {
+                view.setVisibility(url.isEmpty() ? View.GONE : View.VISIBLE);
+                ImageLoader.load(context, url, view, R.drawable.original_image);
+            }
+        });
     }
 
     @Override
@@ -90,53 +108,5 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
                 presenter.loadData();
             }
         });
-    }
-
-    private class RowAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return rows.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return rows.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return 2;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return rows.get(position) instanceof String ? 0 : 1;
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return getItemViewType(position) == 1;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            Object row = rows.get(position);
-            if (row instanceof String) {
-                TextView header = (TextView) (convertView != null ? convertView
-                        : View.inflate(context, R.layout.item_classify_header, null));
-                header.setText((String) row);
-                return header;
-            }
-            View view = convertView != null ? convertView : View.inflate(context, R.layout.item_classify_entry, null);
-            ClassifyModel.ClassifyDetail entry = (ClassifyModel.ClassifyDetail) row;
-            ((TextView) view.findViewById(R.id.entry_name)).setText(entry.name);
-            ImageLoader.load(context, entry.imageUrl, (ImageView) view.findViewById(R.id.entry_image), R.drawable.original_image);
-            return view;
-        }
     }
 }

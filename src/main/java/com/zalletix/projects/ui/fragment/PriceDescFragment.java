@@ -162,7 +162,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPagedVie
             if (isRefresh) {
                 refreshRecyclerview.d();
                 // On the first load both lists are empty, so there is nothing to clear.
-                if (adapter != null && !allCommodities.isEmpty() && !pageCommodities.isEmpty()) {
+                if (adapter != null && !allCommodities.isEmpty()) {
                     allCommodities.clear();
                     pageCommodities.clear();
                     adapter.clearItems();
