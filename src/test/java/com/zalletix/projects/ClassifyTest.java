@@ -76,7 +76,7 @@ public class ClassifyTest extends AppTestBase {
     }
 
     @Test
-    public void priceListsComeInPriceOrderFilteredByThePageUrlsPair() {
+    public void priceListsComeInPriceOrderFilteredByThePageUrlsPair() throws Exception {
         Intent intent = new Intent().putExtra("pageUrl", "http://localhost:8765/commodities?from=classify&page=1&size=10&cateId=1&v=1");
         PriceSortActivity activity = Robolectric.buildActivity(PriceSortActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.price_pager);
@@ -89,6 +89,12 @@ public class ClassifyTest extends AppTestBase {
             scrollToEnd(list);
             // Women, cateId 1, has 14 commodities
             waitFor(() -> count(list) == 14);
+            // An empty third page, then a refresh: page 1 replaces the list
+            scrollToEnd(list);
+            pullDown(list);
+            waitFor(() -> count(list) == 10);
+            settle();
+            assertEquals(10, count(list));
         }
     }
 

@@ -15,6 +15,7 @@ import net.anumbrella.pullrefresh.Widget.PullRefreshRecyclerview;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -53,6 +54,19 @@ public class CouponTest extends AppTestBase {
         settle();
         assertTrue(grid.getChildAt(1).isActivated());
         assertFalse(grid.getChildAt(2).isActivated());
+    }
+
+    @Test
+    public void aRecreatedTabKeepsOneList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> tab(controller.get(), 1).getView().findViewById(R.id.coupon_grid).isShown());
+        controller.recreate();
+        Fragment coupons = controller.get().getSupportFragmentManager().findFragmentByTag("tab1");
+        ViewPager pager = coupons.getView().findViewById(R.id.coupon_ViewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        // The pager's restored page, not the adapter's new instance
+        Fragment page = coupons.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+        assertEquals(1, page.getChildFragmentManager().getFragments().size());
     }
 
     @Test

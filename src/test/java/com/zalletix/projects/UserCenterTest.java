@@ -103,10 +103,12 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
-    public void versionUpdatePicksTheForcedTheRegularOrNoDialog() {
+    public void versionUpdatePicksTheForcedTheRegularOrNoDialogAndUpdateOpensItsUrl() {
         RotateModel model = HomeViewPagerFragment.rotateModel;
-        String[][] cases = {{"1.0", "http://localhost:8765/item?id=update", "1", "Update required http://localhost:8765/item?id=update"},
-                {"1.1", "", "1", "New version 1.1"}, {"1.1", "", "0", null}};
+        String force = "http://localhost:8765/item?id=force";
+        String[][] cases = {{"1.1", force, "1", "Update required 1.1", force},
+                {"1.0", force, "1", null, null}, {"1.1", "", "1", "New version 1.1", model.downloadUrl},
+                {"1.1", "", "0", null, null}};
         for (String[] c : cases) {
             model.latestVersion = c[0];
             model.forceUpdateUrl = c[1];
@@ -115,6 +117,10 @@ public class UserCenterTest extends AppTestBase {
             tapRow(4);
             Dialog shown = ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog();
             assertEquals(c[3], shown == null ? null : shadowOf((AlertDialog) shown).getTitle().toString());
+            if (shown != null) {
+                click(shown, DialogInterface.BUTTON_POSITIVE);
+                assertEquals(c[4], nextStarted(activity).getStringExtra("url"));
+            }
         }
     }
 }

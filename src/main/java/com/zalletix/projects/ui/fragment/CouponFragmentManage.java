@@ -57,6 +57,8 @@ public class CouponFragmentManage extends BaseFragment {
         cateId = arguments.getString("cateid");
         Bundle bundle = new Bundle();
         bundle.putString("zbTypeId", cateId);
+        // A restored child manager already holds the list, which a new instance must not add again.
+        couponFragment = (CouponFragment) fragmentManager.findFragmentById(R.id.switch_frameLayout);
         if (couponFragment == null) {
             couponFragment = new CouponFragment();
             couponFragment.setArguments(bundle);

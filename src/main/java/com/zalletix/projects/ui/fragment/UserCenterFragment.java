@@ -161,23 +161,23 @@ public class UserCenterFragment extends BaseFragment {
                             // in both checks below.
                             info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                             // Shows the forced dialog when a forceUpdateUrl is set, latestVersion
-                            // equals the installed version, and updateFlag is "1".
-                            if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.forceUpdateUrl) && !TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && HomeViewPagerFragment.rotateModel.latestVersion.equals(info.versionName) && HomeViewPagerFragment.rotateModel.updateFlag.equals("1")) {
+                            // differs from the installed version, and updateFlag is "1".
+                            if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.forceUpdateUrl) && !TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && !HomeViewPagerFragment.rotateModel.latestVersion.equals(info.versionName) && HomeViewPagerFragment.rotateModel.updateFlag.equals("1")) {
                                 UpdateDialog dialog = new UpdateDialog(
-                                        getActivity(), HomeViewPagerFragment.rotateModel.forceUpdateUrl,
+                                        getActivity(), HomeViewPagerFragment.rotateModel.latestVersion,
                                         HomeViewPagerFragment.rotateModel.updateDesc,
-                                        HomeViewPagerFragment.rotateModel.updateTitle
+                                        HomeViewPagerFragment.rotateModel.forceUpdateUrl
                                 );
                                 dialog.showForced(true);
                             }
                             // Shows the regular dialog when latestVersion differs from the
-                            // installed version. This and the check above exclude each other, so
-                            // at most one dialog appears.
-                            if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && !HomeViewPagerFragment.rotateModel.latestVersion.equals(info.versionName) && HomeViewPagerFragment.rotateModel.updateFlag.equals("1")) {
+                            // installed version and no forceUpdateUrl is set. This and the check
+                            // above exclude each other, so at most one dialog appears.
+                            if (TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.forceUpdateUrl) && !TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.latestVersion) && !HomeViewPagerFragment.rotateModel.latestVersion.equals(info.versionName) && HomeViewPagerFragment.rotateModel.updateFlag.equals("1")) {
                                 UpdateDialog dialog = new UpdateDialog(
                                         getActivity(), HomeViewPagerFragment.rotateModel.latestVersion,
                                         HomeViewPagerFragment.rotateModel.updateDesc,
-                                        HomeViewPagerFragment.rotateModel.updateTitle);
+                                        HomeViewPagerFragment.rotateModel.downloadUrl);
                                 dialog.show(true);
                             }
                         } catch (PackageManager.NameNotFoundException e) {
