@@ -59,7 +59,8 @@ public class CouponTest extends AppTestBase {
     @Test
     public void aRecreatedTabKeepsOneList() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> tab(controller.get(), 1).getView().findViewById(R.id.coupon_grid).isShown());
+        Fragment before = tab(controller.get(), 1);
+        waitFor(() -> before.getView().findViewById(R.id.coupon_grid).isShown());
         controller.recreate();
         Fragment coupons = controller.get().getSupportFragmentManager().findFragmentByTag("tab1");
         ViewPager pager = coupons.getView().findViewById(R.id.coupon_ViewPager);
