@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         transaction.commitNow();
     }
 
-    /** Results of requests made with this activity (PermissionUtils2) go on to its screens. */
+    /** Results of requests made with this activity (PermissionUtils) go on to its screens. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

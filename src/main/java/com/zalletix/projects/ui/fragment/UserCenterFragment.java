@@ -25,7 +25,7 @@ import com.zalletix.projects.ui.MyFootPrintActivity;
 import com.zalletix.projects.util.AppUtils;
 import com.zalletix.projects.util.CacheUtils;
 import com.zalletix.projects.util.ImageLoader;
-import com.zalletix.projects.util.PermissionUtils2;
+import com.zalletix.projects.util.PermissionUtils;
 import com.zalletix.projects.util.PrefUtils;
 import com.zalletix.projects.util.ToastUtils;
 import com.zalletix.projects.util.UpdateDialog;
@@ -56,7 +56,7 @@ public class UserCenterFragment extends BaseFragment {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.login_LinearLayout)
-    LinearLayout loginlLinearLayout;
+    LinearLayout loginLinearLayout;
     @BindView(R.id.user_centre)
     RelativeLayout user_centre;
 
@@ -65,8 +65,7 @@ public class UserCenterFragment extends BaseFragment {
 
     @Override
     public View createView() {
-        View view = View.inflate(context, R.layout.fragment_my, null);
-        return view;
+        return View.inflate(context, R.layout.fragment_my, null);
     }
 
     @Override
@@ -109,14 +108,14 @@ public class UserCenterFragment extends BaseFragment {
         List<Map<String, Object>> centre = new ArrayList<Map<String, Object>>();
         // Icons and titles are paired by index, so both arrays need the same length and order. The
         // loop runs over the titles, so an extra title would index past the icons.
-        int[] user_centre = {R.mipmap.personal_favorites_btn, R.mipmap.personal_trace_bth,
+        int[] centreIcons = {R.mipmap.personal_favorites_btn, R.mipmap.personal_trace_bth,
                 R.mipmap.personal_share_btn, R.mipmap.personal_clear_btn, R.mipmap.personal_updating_btn};
-        String[] centre_title = {getActivity().getResources().getString(R.string.my_favorite), getActivity().getString(R.string.my_footprint), getActivity().getString(R.string.share) + AppUtils.getAppName(getActivity()), getActivity().getString(R.string.clear_cache), (getActivity().getString(R.string.version_updates))};
+        String[] centreTitles = {getActivity().getResources().getString(R.string.my_favorite), getActivity().getString(R.string.my_footprint), getActivity().getString(R.string.share) + AppUtils.getAppName(getActivity()), getActivity().getString(R.string.clear_cache), getActivity().getString(R.string.version_updates)};
 
-        for (int i = 0; i < centre_title.length; i++) {
+        for (int i = 0; i < centreTitles.length; i++) {
             Map<String, Object> centreItem = new HashMap<String, Object>();
-            centreItem.put("image", user_centre[i]);
-            centreItem.put("name", centre_title[i]);
+            centreItem.put("image", centreIcons[i]);
+            centreItem.put("name", centreTitles[i]);
             centre.add(centreItem);
         }
 
@@ -140,10 +139,10 @@ public class UserCenterFragment extends BaseFragment {
                     case 3:
                         // Sharing runs at once if READ_EXTERNAL_STORAGE is held; otherwise it runs
                         // only from onGranted after the request.
-                        if (PermissionUtils2.checker.hasPermission(getActivity(), PermissionUtils2.PermissionEnum.READ_EXTERNAL_STORAGE))
+                        if (PermissionUtils.checker.hasPermission(getActivity(), PermissionUtils.PermissionEnum.READ_EXTERNAL_STORAGE))
                             share();
                         else
-                            PermissionUtils2.requestPermission(getActivity(), "需要调用系统权限,读写内存的权限,否则APP分享功能可能无法使用", new PermissionUtils2.PermissionCallback() {
+                            PermissionUtils.requestPermission(getActivity(), "需要调用系统权限,读写内存的权限,否则APP分享功能可能无法使用", new PermissionUtils.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
                                     share();
@@ -194,8 +193,8 @@ public class UserCenterFragment extends BaseFragment {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // PermissionUtils2 gets the results before the base class does.
-        PermissionUtils2.handleResult(requestCode, permissions, grantResults);
+        // PermissionUtils gets the results before the base class does.
+        PermissionUtils.handleResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -29,7 +29,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
         target.rb_my_order = Utils.findRequiredViewAsType(source, R.id.rb_my_order, "field 'rb_my_order'", RadioButton.class);
         target.after_sale = Utils.findRequiredViewAsType(source, R.id.after_sale, "field 'after_sale'", RadioButton.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.loginlLinearLayout = Utils.findRequiredViewAsType(source, R.id.login_LinearLayout, "field 'loginlLinearLayout'", LinearLayout.class);
+        target.loginLinearLayout = Utils.findRequiredViewAsType(source, R.id.login_LinearLayout, "field 'loginLinearLayout'", LinearLayout.class);
         target.user_centre = Utils.findRequiredViewAsType(source, R.id.user_centre, "field 'user_centre'", RelativeLayout.class);
     }
 
@@ -47,7 +47,7 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
         target.rb_my_order = null;
         target.after_sale = null;
         target.tv_title = null;
-        target.loginlLinearLayout = null;
+        target.loginLinearLayout = null;
         target.user_centre = null;
     }
 }

@@ -15,7 +15,7 @@ import com.zalletix.projects.a7869.R;
  * Runtime permissions: check one, or explain why it is needed, ask for it, and run the callback
  * once the result handed to handleResult grants it.
  */
-public class PermissionUtils2 {
+public class PermissionUtils {
     private static final int REQUEST_CODE = 2;
     private static PermissionCallback pendingCallback;
 
