@@ -55,7 +55,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
     @BindView(R.id.indicator_imageview)
     ImageView indicator_imageview;
     @BindView(R.id.indecator_frameLayout)
-    View IndictorFragment;
+    View indicatorFrameLayout;
     @BindView(R.id.layout_findName)
     RelativeLayout layout_findName;
     @BindView(R.id.AppLog)
@@ -112,7 +112,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
         popupWindowView = linearLayout_PopupWindow;
         smartTabView = smartTabLayout;
         exitLayoutView = Exit_layout;
-        indicatorFrameView = IndictorFragment;
+        indicatorFrameView = indicatorFrameLayout;
         indicatorImageView = indicator_imageview;
         homeViewPager=mViewPager;
     }
@@ -159,9 +159,9 @@ public class HomeViewPagerFragment extends BaseFragment implements
                 int my_version1 =Integer.parseInt( UpdateDialog.toVersionNumber(PrefUtils.getString(context,
                         "my_versions", "")));
                 int my_version2 = Integer.parseInt(UpdateDialog.toVersionNumber(rotateModel.myVersion));
-                int currentVerion1=Integer.parseInt(UpdateDialog.toVersionNumber(info.versionName));
-                int currentVerion2=Integer.parseInt(UpdateDialog.toVersionNumber(rotateModel.appVersion));
-                if (my_version1 == my_version2&&currentVerion1==currentVerion2) {
+                int currentVersion1=Integer.parseInt(UpdateDialog.toVersionNumber(info.versionName));
+                int currentVersion2=Integer.parseInt(UpdateDialog.toVersionNumber(rotateModel.appVersion));
+                if (my_version1 == my_version2&&currentVersion1==currentVersion2) {
                     handleCoupon();
                 }
             }
@@ -179,11 +179,11 @@ public class HomeViewPagerFragment extends BaseFragment implements
             cateids[i]= rotateModel.data.categories.get(i).cateId;
 
         }
-        Fragment ConcernedFragment;
+        Fragment homeFragment;
         // Each category gets its own HomeFragment at the same index, and only the first page gets
         // "falg" true.
         for (int i = 0; i < cateids.length; i++) {
-            ConcernedFragment = new HomeFragment();
+            homeFragment = new HomeFragment();
             Bundle bundle=new Bundle();
             bundle.putInt("cateId",cateids[i]);
             if (i>0){
@@ -191,8 +191,8 @@ public class HomeViewPagerFragment extends BaseFragment implements
             }else {
                 bundle.putBoolean("falg",true);
             }
-            ConcernedFragment.setArguments(bundle);
-            gridItemList.add(ConcernedFragment);
+            homeFragment.setArguments(bundle);
+            gridItemList.add(homeFragment);
         }
         // The adapter gets the same category list, so tab i, titles[i] and the fragment for
         // cateids[i] stay aligned. IndicatorFragment's grid relies on that order too.
@@ -277,7 +277,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
                     smartTabLayout.setVisibility(View.INVISIBLE);
 
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent1));
-                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent1));
+                    indicatorFrameLayout.setBackgroundColor(getResources().getColor(R.color.translucent1));
                     showIndicatorFragment(R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top, R.anim.fragment_slide_in_from_top,
                             R.anim.fragment_slide_out_to_top);
 
@@ -292,7 +292,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
 
-                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    indicatorFrameLayout.setBackgroundColor(getResources().getColor(R.color.translucent));
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
 
                 }
@@ -304,7 +304,7 @@ public class HomeViewPagerFragment extends BaseFragment implements
                     AnimationUtil.startAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
                     fragmentManager.popBackStack();
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
-                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    indicatorFrameLayout.setBackgroundColor(getResources().getColor(R.color.translucent));
 
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);

@@ -22,8 +22,8 @@ public class HomeViewPagerFragment_ViewBinding implements Unbinder {
     private HomeViewPagerFragment target;
 
     /**
-     * Every id used here must exist in the view passed as source. IndictorFragment is declared as
-     * a plain View, so any view type works for that id.
+     * Every id used here must exist in the view passed as source. indicatorFrameLayout is declared
+     * as a plain View, so any view type works for that id.
      */
     @UiThread
     public HomeViewPagerFragment_ViewBinding(HomeViewPagerFragment target, View source) {
@@ -34,7 +34,7 @@ public class HomeViewPagerFragment_ViewBinding implements Unbinder {
         target.smartTabLayout = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
         target.Exit_layout = Utils.findRequiredViewAsType(source, R.id.Exit_layout, "field 'Exit_layout'", LinearLayout.class);
         target.indicator_imageview = Utils.findRequiredViewAsType(source, R.id.indicator_imageview, "field 'indicator_imageview'", ImageView.class);
-        target.IndictorFragment = Utils.findRequiredView(source, R.id.indecator_frameLayout, "field 'IndictorFragment'");
+        target.indicatorFrameLayout = Utils.findRequiredView(source, R.id.indecator_frameLayout, "field 'indicatorFrameLayout'");
         target.layout_findName = Utils.findRequiredViewAsType(source, R.id.layout_findName, "field 'layout_findName'", RelativeLayout.class);
         target.AppLog = Utils.findRequiredViewAsType(source, R.id.AppLog, "field 'AppLog'", ImageView.class);
     }
@@ -52,7 +52,7 @@ public class HomeViewPagerFragment_ViewBinding implements Unbinder {
         target.smartTabLayout = null;
         target.Exit_layout = null;
         target.indicator_imageview = null;
-        target.IndictorFragment = null;
+        target.indicatorFrameLayout = null;
         target.layout_findName = null;
         target.AppLog = null;
     }
