@@ -36,7 +36,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView{
 	private FragmentTransaction fragmentTransaction;
     private ClassifyPresenter presenter;
 	private List<Map<String, String>> listData = new ArrayList<>();
-	private ArrayList<Integer> positions =new ArrayList<>();;
+	private ArrayList<Integer> cateIds =new ArrayList<>();
     @Override
 	public View createView() {
 		return View.inflate(context, R.layout.activity_classify, null);
@@ -56,16 +56,16 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView{
 	@Override
 	public void showClassifies(List<ClassifyModel.ClassifyItem> data) {
 		showResult(LoadingPage.LoadResult.success);
-		// An empty result shows success with no list and no child fragment, and positions.get(0)
+		// An empty result shows success with no list and no child fragment, and cateIds.get(0)
 		// below relies on this check.
 		if (!data.isEmpty()) {
 
 			for (int i = 0; i <data.size() ; i++) {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("goodsname",data.get(i).name);
-				// Ids must parse as ints or this throws. positions stays index-aligned with
+				// Ids must parse as ints or this throws. cateIds stays index-aligned with
 				// listData, so a clicked row maps to its id.
-				positions.add(Integer.parseInt(data.get(i).id));
+				cateIds.add(Integer.parseInt(data.get(i).id));
 				listData.add(map);
 			}
 			final ClassifyAdapter adapter = new ClassifyAdapter(getActivity(),
@@ -74,14 +74,14 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView{
 			listView.setDivider(null);
 
 			// The first category opens immediately, without waiting for a click.
-			showHeaderFragment(positions.get(0));
+			showHeaderFragment(cateIds.get(0));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 										final int position, long id) {
 					adapter.setSelectedPosition(position);
 					adapter.notifyDataSetChanged();
-					showHeaderFragment(positions.get(position));
+					showHeaderFragment(cateIds.get(position));
 				}
 			});
 
@@ -104,24 +104,23 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView{
 	 * for this id is then shown, or added once under the tag HeaderListViewFragment_<id> so later
 	 * clicks reuse it.
 	 */
-	private void showHeaderFragment(int index) {
+	private void showHeaderFragment(int cateId) {
 		fragmentTransaction = fragmentManager.beginTransaction();
-		for (int i = 0; i < positions.size(); i++) {
-			String titles = "HeaderListViewFragment";
+		for (int i = 0; i < cateIds.size(); i++) {
 			Fragment fragment = fragmentManager.findFragmentByTag
-					(titles + "_" + positions.get(i));
+					("HeaderListViewFragment" + "_" + cateIds.get(i));
 			if (fragment != null) {
 				fragmentTransaction.hide(fragment);
 			}
 		}
 		Bundle bundle = new Bundle();
 		Fragment fragment = fragmentManager.findFragmentByTag
-				("HeaderListViewFragment" + "_" + index);
+				("HeaderListViewFragment" + "_" + cateId);
 		if (fragment == null) {
-			PinnedHeaderListViewFragment fragmentls = new PinnedHeaderListViewFragment();
-			bundle.putInt("position", index);
-			fragmentls.setArguments(bundle);
-			fragmentTransaction.add(R.id.FrameLayout, fragmentls, "HeaderListViewFragment" + "_" + index);
+			PinnedHeaderListViewFragment headerFragment = new PinnedHeaderListViewFragment();
+			bundle.putInt("position", cateId);
+			headerFragment.setArguments(bundle);
+			fragmentTransaction.add(R.id.FrameLayout, headerFragment, "HeaderListViewFragment" + "_" + cateId);
 		} else {
 			fragmentTransaction.show(fragment);
 		}
