@@ -9,7 +9,7 @@ public interface CouponPagerView {
 
     public int getNextPage();
 
-    public void showPage(CouponPagerModel item, boolean requestCoupon);
+    public void showPage(CouponPagerModel item, boolean requestSuccess);
 
     public void showError();
 

@@ -1,6 +1,5 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,7 +49,6 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
      ImageButton imbtn_switch;
     @BindView(R.id.titleBar)
      RelativeLayout relativeLayout;
-    private Bundle arguments;
     private Handler handler = new Handler();
 
 
@@ -157,8 +155,7 @@ public class CouponFragment extends BaseFragment implements CouponPagerView {
     public String getZbTypeId() {
 
         // Requires arguments carrying zbTypeId; the parent fragment passes them.
-        arguments=getArguments();
-        return arguments.getString("zbTypeId");
+        return getArguments().getString("zbTypeId");
     }
     @Override
     public int getNextPage() {

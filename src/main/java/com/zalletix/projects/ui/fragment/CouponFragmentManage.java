@@ -24,7 +24,6 @@ public class CouponFragmentManage extends BaseFragment {
     private String cateId;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
-    private Bundle arguments;
 
     @Override
     public View createView() {
@@ -52,9 +51,8 @@ public class CouponFragmentManage extends BaseFragment {
         relativeLayout.setVisibility(View.GONE);
         fragmentManager = getChildFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        arguments = getArguments();
         // Arguments must carry cateid. It is forwarded as zbTypeId, the key CouponFragment reads.
-        cateId = arguments.getString("cateid");
+        cateId = getArguments().getString("cateid");
         Bundle bundle = new Bundle();
         bundle.putString("zbTypeId", cateId);
         // A restored child manager already holds the list, which a new instance must not add again.

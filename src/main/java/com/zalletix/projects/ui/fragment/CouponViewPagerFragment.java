@@ -157,23 +157,23 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView 
 		}
 		CouponPagerAdapter couponPagerAdapter = new CouponPagerAdapter(getChildFragmentManager(), fragmentList);
 		viewPager.setAdapter(couponPagerAdapter);
-		//viewpger lintener
+		//viewpager listener
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			// Scrolls the tab bar by itemWidth per page plus the fractional offset. For example,
 			// page 2 half-swiped with 170 px items scrolls to 425 px.
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
-			// for ViewPager scrolling, HorisonatalScrollview synchronized moving
-				horizontalScrollView.scrollTo((int)((i + v) * itemWidth), 0);
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			// for ViewPager scrolling, HorizontalScrollView synchronized moving
+				horizontalScrollView.scrollTo((int)((position + positionOffset) * itemWidth), 0);
 			}
 			@Override
-			public void onPageSelected(int i) {
+			public void onPageSelected(int position) {
 				// Keeps the grid highlight in step with swipes as well as taps.
-				gridAdapter.setSelectedPosition(i);
+				gridAdapter.setSelectedPosition(position);
 				gridAdapter.notifyDataSetChanged();
 			}
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

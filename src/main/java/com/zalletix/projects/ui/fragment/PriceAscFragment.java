@@ -137,7 +137,7 @@ public class PriceAscFragment extends BaseFragment implements CommodityGridView 
             }
 
             @Override
-            public boolean b(View view, int i) {
+            public boolean b(View view, int position) {
                 return false;
             }
         });

@@ -137,7 +137,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPagedVie
             }
 
             @Override
-            public boolean b(View view, int i) {
+            public boolean b(View view, int position) {
                 return false;
             }
         });
